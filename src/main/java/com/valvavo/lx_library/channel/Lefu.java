@@ -84,6 +84,8 @@ public final class Lefu extends ChannelSdk {
             gameId = config.optString("game_id").trim();
             gameKey = config.optString("game_key").trim();
             payKey = config.optString("pay_key").trim();
+            productId = config.optString("product_id").trim();
+            notifyUrl = config.optString("notify_url").trim();
         } catch (IOException | JSONException e) {
             getSdkCallbacks().initFailure("乐茯渠道配置读取失败：" + e.getMessage());
             return;

@@ -9,6 +9,7 @@ import com.valvavo.lx_library.account.AccountManager;
 import com.valvavo.lx_library.channel.activity.LxActivity;
 import com.valvavo.lx_library.channel.listener.ChannelLoginCallback;
 import com.valvavo.lx_library.channel.listener.ChooseCallback;
+import com.valvavo.lx_library.config.AppConfig;
 import com.valvavo.lx_library.log.Logger;
 import com.valvavo.lx_library.model.Response.LoginInfo;
 import com.valvavo.lx_library.model.pay.PayInfo;
@@ -145,8 +146,10 @@ public class OfficialSdk extends ChannelSdk {
             @Override
             public void onSuccess(String message) {
                 mlogoutCallback.onSuccess(message);
-                // After a confirmed logout the login screen opens again.
-                onLogin(context);
+                // After a confirmed logout the login screen opens again when the game asked for it.
+                if (AppConfig.isLogoutAccountAutoLogin()) {
+                    onLogin(context);
+                }
             }
         });
 

@@ -48,12 +48,10 @@ public class ApplicationLoader {
     }
 
     private void invoke(String methodName, Class<?>[] parameterTypes, Object... args) {
-        // Calls with the same method name alternate between running and being skipped, and each
-        // skip clears the flag. For example, three onTrimMemory calls dispatch the first and third
-        // only.
+        // A call made while the same method is still being dispatched (a loaded application
+        // calling back into this loader) is skipped; the flag is cleared once the dispatch ends.
         Boolean executed = mExecutedMethodMap.get(methodName);
         if (executed != null && executed) {
-            mExecutedMethodMap.put(methodName, false);
             return;
         }
 
@@ -67,6 +65,7 @@ public class ApplicationLoader {
         } catch (Exception e) {
             Logger.e(e);
         }
+        mExecutedMethodMap.put(methodName, false);
     }
 
     public void addApplication(String clazzName) {

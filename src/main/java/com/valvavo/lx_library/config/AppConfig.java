@@ -39,6 +39,14 @@ public class AppConfig {
         return MetaUtil.getApplicationValue(App.getContext(), Constance.CHANNEL_SDK_METADATA_NAME);
     }
 
+    /**
+     * The SDK server's address: the meta-data valvavo_sdk_server_url, else the platform's own.
+     */
+    public static String getServerUrl() {
+        String url = MetaUtil.getApplicationValue(App.getContext(), Constance.SERVER_URL_NAME);
+        return TextUtils.isEmpty(url) ? Constance.SERVER_URL : url;
+    }
+
     public static int getPlayId() {
         return playId;
     }
@@ -124,6 +132,8 @@ public class AppConfig {
         String DEBUG_MODE_NAME = "valvavo_sdk_debug_mode";
         String LOG_TAG = "LX_SDK";
         String REF_APPLICATION_METADATA_NAME = "valvavo_sdk_application";
+        String SERVER_URL = "https://sdk-api.example";
+        String SERVER_URL_NAME = "valvavo_sdk_server_url";
         String VERSION = "1.0.1";
 
     }

@@ -315,6 +315,7 @@ public class LoginDialog extends Dialog {
                                 account.setUserName(userLoginNum.getText().toString().replace(" ",""));
                                 account.setPassword(userloginPwd.getText().toString().replace(" ",""));
                                 AccountManager.getInstance().addAccount(context,account);
+                                AccountManager.getInstance().updateLoginTime(context, account.getUserName());
                                 OfficialSdk.getInstance().getSdkCallbacks().loginSuccess(requestResultMsg);
                             }
                         });
@@ -346,6 +347,7 @@ public class LoginDialog extends Dialog {
                                 account.setUserName(registerNum.getText().toString().replace(" ",""));
                                 account.setPassword(registerPwd.getText().toString().replace(" ",""));
                                 AccountManager.getInstance().addAccount(context,account);
+                                AccountManager.getInstance().updateLoginTime(context, account.getUserName());
                                 OfficialSdk.getInstance().getSdkCallbacks().loginSuccess(requestResultMsg);
                             }
                         });
@@ -394,8 +396,10 @@ public class LoginDialog extends Dialog {
     private final PopWindowClearCallback itemClearListener = new PopWindowClearCallback() {
         @Override
         public void result(int position) {
-            if (userLoginNum.getText().toString().trim().equals(userList.get(position).getUserName())) {
-                userList.remove(position);
+            String userName = userList.get(position).getUserName();
+            // userList is AccountManager's own list, so this is the one removal.
+            AccountManager.getInstance().removeAccount(context,position);
+            if (userLoginNum.getText().toString().trim().equals(userName)) {
                 if (userList.size() > 0) {
                     userLoginNum.setText(userList.get(0).getUserName());
                     userLoginNum.setSelection(userList.get(0).getUserName().length());
@@ -408,7 +412,6 @@ public class LoginDialog extends Dialog {
             }
 
             mSpinerPopWindow.dismiss();
-            AccountManager.getInstance().removeAccount(context,position);
         }
     };
 

@@ -1,7 +1,9 @@
 package com.valvavo.lx_library.channel.view;
 
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.PixelFormat;
+import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
@@ -17,6 +19,7 @@ import android.widget.RelativeLayout;
 import androidx.annotation.NonNull;
 import androidx.core.content.ContextCompat;
 
+import com.valvavo.lx_library.channel.activity.LxActivity;
 import com.valvavo.lx_library.utils.DisplayUtil;
 import com.valvavo.lx_library.utils.ResIdUtil;
 import com.valvavo.lx_library.utils.ResUtil;
@@ -35,6 +38,10 @@ public class FloatWindow extends RelativeLayout {
      */
     private static final int DELAY_TIME = 3000;
     private static final int HANDLER_HIDE_LOGO = 1;
+    /**
+     * 用户中心页面, on the pay page's host.
+     */
+    private static final String USER_CENTER_URL = "https://sdk-h5.vendor.example/user/user-center";
     private ImageView mLogoIv;
     private float mLastY;
     private float mLastX;
@@ -169,9 +176,9 @@ public class FloatWindow extends RelativeLayout {
 
     private void toRight() {
         int displayWidth = DisplayUtil.getDisplayWidth(getContext());
-        // mParams.width is WRAP_CONTENT here, a negative constant, not a pixel width.
-        if (mParams.x + mParams.width < displayWidth) {
-            mParams.x = displayWidth - mParams.width;
+        // mParams.width is WRAP_CONTENT, a negative constant, so the view's own width is used.
+        if (mParams.x + getWidth() < displayWidth) {
+            mParams.x = displayWidth - getWidth();
             mWindowManager.updateViewLayout(this, mParams);
         }
     }
@@ -260,6 +267,17 @@ public class FloatWindow extends RelativeLayout {
                     berth(State.BERTH_RIGHT);
                     mCurState = State.BERTH_RIGHT;
                 }
+                break;
+            case ACTIVE_SHOWING_WEB_DRAWER:
+                // A tap on the active logo opens the user centre.
+                mCurState = State.ACTIVE_SHOWING_WEB_DRAWER;
+                Intent intent = new Intent(getContext(), LxActivity.class);
+                Bundle bundle = new Bundle();
+                bundle.putInt("type", LxActivity.START_USER_CENTER);
+                bundle.putString("url", USER_CENTER_URL);
+                intent.putExtras(bundle);
+                intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
+                getContext().startActivity(intent);
                 break;
             case MOVING:
                 if (mCurState != State.MOVING) {

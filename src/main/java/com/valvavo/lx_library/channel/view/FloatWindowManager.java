@@ -10,7 +10,6 @@ public class FloatWindowManager {
      * Process-wide singleton, created lazily by the holder idiom.
      */
     private FloatWindow floatWindow;
-    private FloatView floatView;
 
     private FloatWindowManager() {
     }
@@ -20,19 +19,19 @@ public class FloatWindowManager {
     }
 
     public void hide() {
-        if (floatView != null) {
-            floatView.hide();
+        if (floatWindow != null) {
+            floatWindow.hide();
         }
     }
 
     public void show(Activity activity) {
-        // The FloatView is built once, with the first Activity passed in. Later calls reuse it.
-        if (floatView == null) {
-            floatView = new FloatView(activity);
+        // The FloatWindow is built once, with the first Activity passed in. Later calls reuse it.
+        if (floatWindow == null) {
+            floatWindow = new FloatWindow(activity);
         }
         // Shown only when enabled in config and a positive uid is set.
         if (AppConfig.isShowFloatWindow() && AppConfig.getUid() > 0) {
-            floatView.show();
+            floatWindow.show();
         }
     }
 

@@ -1,7 +1,10 @@
 package com.valvavo.lx_library.http.retrofit;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
+import com.valvavo.lx_library.config.AppConfig;
 import com.valvavo.lx_library.http.CommonHttpLog;
 import com.valvavo.lx_library.http.HttpApiRequest;
 import com.valvavo.lx_library.log.Logger;
@@ -31,7 +34,9 @@ public class RetrofitApiRequest extends HttpApiRequest {
         // Converter factories are tried in order; ResponseConverterFactor supplies none, so Gson
         // decodes every body.
         Retrofit build = new Retrofit.Builder()
-                .baseUrl("https://sdk-api.example")
+                .baseUrl(AppConfig.getServerUrl())
+                // As on a device, answers come back on the main thread.
+                .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                 .addConverterFactory(ResponseConverterFactor.create())
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(createHttpClient())
@@ -95,7 +100,7 @@ public class RetrofitApiRequest extends HttpApiRequest {
 
     @Override
     public void request(Context context, String url, Map<String, String> params, HttpRequestListener listener) {
-        switch (url.replace("https://sdk-api.example", "")) {
+        switch (url.replace(AppConfig.getServerUrl(), "")) {
             case "/common/init":
                 request(mApiService.commonInit(params), listener);
                 break;

@@ -1,0 +1,14 @@
+package com.valvavo.lx_library.call.rule;
+
+import com.valvavo.lx_library.channel.activity.LxActivity;
+
+public class ExitFilterRule extends TimeoutFilterRule {
+
+    @Override
+    public void onAfter() {
+        super.onAfter();
+        if (LxActivity.instance != null && !LxActivity.instance.isFinishing()) {
+            LxActivity.instance.closeActivity();
+        }
+    }
+}
