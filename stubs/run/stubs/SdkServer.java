@@ -105,6 +105,13 @@ public final class SdkServer {
     }
 
     /**
+     * The game uid of an account.
+     */
+    public int gameUid(String name) {
+        return accounts.get(name).gameUid;
+    }
+
+    /**
      * The role last uploaded for a game uid.
      */
     public Map<String, String> role(int userPlayId) {

@@ -10,18 +10,25 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.valvavo.lx_library.channel.activity.LxActivity;
+import com.valvavo.lx_library.channel.dialog.LoginDialog;
+import com.valvavo.lx_library.channel.view.FloatWindow;
 import com.valvavo.lx_library.common.LxSdk;
 import com.valvavo.lx_library.model.InitParams;
+import com.valvavo.lx_library.model.pay.PayInfo;
 import com.valvavo.lx_library.model.result.CallbackResult;
 import com.valvavo.lx_library.model.result.LoginResult;
+import com.valvavo.lx_library.model.role.RoleInfo;
 import com.valvavo.lx_library.utils.ResUtil;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import stubs.Device;
@@ -38,6 +45,10 @@ final class Game {
     final String appId;
     final Activity activity;
     final List<CallbackResult> results = new ArrayList<>();
+    /**
+     * The SDK screen the player sees; request progress dialogs show above it.
+     */
+    Dialog screen;
 
     Game(String appId) throws IOException {
         server = SdkServer.start();
@@ -62,7 +73,7 @@ final class Game {
      * Waits for the first result with one of the codes and takes it off the list.
      */
     CallbackResult await(int... codes) {
-        assertTrue("no result " + java.util.Arrays.toString(codes), Device.waitFor(() -> find(codes) != null));
+        assertTrue("no result " + Arrays.toString(codes), Device.waitFor(() -> find(codes) != null));
         CallbackResult result = find(codes);
         results.remove(result);
         return result;
@@ -86,11 +97,12 @@ final class Game {
         assertTrue("no " + type.getSimpleName(), Device.waitFor(() -> LxActivity.instance != null
                 && !LxActivity.instance.isFinishing() && type.isInstance(ShadowDialog.getLatestDialog())
                 && ShadowDialog.getLatestDialog().isShowing()));
-        return type.cast(ShadowDialog.getLatestDialog());
+        screen = ShadowDialog.getLatestDialog();
+        return type.cast(screen);
     }
 
     <T extends View> T view(String name) {
-        return ResUtil.getView(ShadowDialog.getLatestDialog(), name);
+        return ResUtil.getView(screen, name);
     }
 
     void type(String field, String text) {
@@ -108,11 +120,45 @@ final class Game {
     }
 
     /**
+     * The floating logo, while it is in the window manager.
+     */
+    FloatWindow logo() {
+        ShadowWindowManagerImpl windows = Shadow.extract(activity.getWindowManager());
+        for (View view : windows.getViews()) {
+            if (view instanceof FloatWindow) {
+                return (FloatWindow) view;
+            }
+        }
+        return null;
+    }
+
+    static PayInfo payInfo(int userId, String cpOrder, String amount) {
+        PayInfo payInfo = new PayInfo();
+        payInfo.setUserId(userId);
+        payInfo.setCpOrder(cpOrder);
+        payInfo.setAmount(amount);
+        payInfo.setGoodName("60 钻石");
+        payInfo.setGoodDesc("60 钻石礼包");
+        return payInfo;
+    }
+
+    static RoleInfo roleInfo(int userId) {
+        RoleInfo roleInfo = new RoleInfo();
+        roleInfo.setUserId(userId);
+        roleInfo.setServerId("s1");
+        roleInfo.setServerName("一区");
+        roleInfo.setRoleId("r7");
+        roleInfo.setRoleName("剑客");
+        roleInfo.setRoleLevel("12");
+        return roleInfo;
+    }
+
+    /**
      * Opens the login dialog, types the account, ticks the agreement and taps 登录.
      */
     LoginResult login(String account, String password) {
         LxSdk.login(activity);
-        screen(com.valvavo.lx_library.channel.dialog.LoginDialog.class);
+        screen(LoginDialog.class);
         type("user_login_num", account);
         type("user_login_pwd", password);
         tap("selector_check_order");
