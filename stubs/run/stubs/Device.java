@@ -24,17 +24,17 @@ public final class Device {
     }
 
     /**
-     * Points the SDK at the server stand-in through its setting, the meta-data
+     * Points the SDK at a server, the stand-in's url(), through its setting, the meta-data
      * valvavo_sdk_server_url.
      */
-    public static void useServer(SdkServer server) {
+    public static void useServer(String url) {
         Context context = RuntimeEnvironment.getApplication();
         ApplicationInfo info = shadowOf(context.getPackageManager())
                 .getInternalMutablePackageInfo(context.getPackageName()).applicationInfo;
         if (info.metaData == null) {
             info.metaData = new Bundle();
         }
-        info.metaData.putString("valvavo_sdk_server_url", server.url());
+        info.metaData.putString("valvavo_sdk_server_url", url);
     }
 
     /**

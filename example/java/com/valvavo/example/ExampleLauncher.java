@@ -38,7 +38,7 @@ public class ExampleLauncher {
         public void start() throws Exception {
             SdkServer server = SdkServer.start();
             server.app(GameActivity.APP_ID, GameActivity.APP_KEY);
-            Device.useServer(server);
+            Device.useServer(server.url());
             System.out.println("SDK server stand-in at " + server.url());
             Robolectric.buildActivity(ExampleSplashActivity.class).setup();
             assertTrue(Device.waitFor(() -> LxActivity.instance != null

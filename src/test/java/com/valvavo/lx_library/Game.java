@@ -54,7 +54,7 @@ final class Game {
         server = SdkServer.start();
         this.appId = appId;
         app = server.app(appId, appId + "-key");
-        Device.useServer(server);
+        Device.useServer(server.url());
         activity = Robolectric.buildActivity(Activity.class).setup().get();
         LxSdk.setLoginCallback(results::add);
         LxSdk.setLogoutAccountCallback(results::add);

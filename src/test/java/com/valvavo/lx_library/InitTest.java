@@ -1,48 +1,29 @@
 package com.valvavo.lx_library;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertFalse;
 
-import android.app.Activity;
+import android.util.Log;
 
 import com.valvavo.lx_library.common.LxSdk;
-import com.valvavo.lx_library.model.InitParams;
-import com.valvavo.lx_library.model.result.InitResult;
+import com.valvavo.lx_library.model.result.CallbackResult;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 
-import java.util.ArrayList;
-import java.util.List;
-
-import stubs.Device;
-import stubs.SdkServer;
-
-@RunWith(RobolectricTestRunner.class)
+@RunWith(GameRunner.class)
 public class InitTest {
 
-    private SdkServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = SdkServer.start();
-        server.app("init-app", "init-key");
-        Device.useServer(server);
-    }
-
     @Test
-    public void initSucceedsThroughTheServer() {
-        Activity game = Robolectric.buildActivity(Activity.class).setup().get();
-        List<InitResult> results = new ArrayList<>();
-        InitParams params = new InitParams();
-        params.appId = "init-app";
-        params.appKey = "init-key";
-        LxSdk.init(game, params, results::add);
-        assertTrue(Device.waitFor(() -> !results.isEmpty()));
-        assertEquals(LxSdk.ResultCode.INIT_SUCCESS, results.get(0).getResultCode());
-        assertEquals("初始化成功", results.get(0).getMsg());
+    public void initSucceedsThroughTheServer() throws Exception {
+        Game game = new Game("init-app");
+        CallbackResult result = game.init(false);
+        assertEquals(LxSdk.ResultCode.INIT_SUCCESS, result.getResultCode());
+        assertEquals("初始化成功", result.getMsg());
+        // The example game sets no valvavo_sdk_debug_mode: INFO and up, with no thread line.
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("LX_SDK")) {
+            assertFalse(item.type < Log.INFO || item.msg.startsWith("Thread: "));
+        }
     }
 }

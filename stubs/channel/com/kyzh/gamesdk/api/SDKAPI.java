@@ -61,6 +61,13 @@ public class SDKAPI {
         accountListener.onAccountEvent(new AccountEventResultInfo(1003, 0, "切换账号成功", null));
     }
 
+    /**
+     * An account event from the channel's own screens, which a test plays.
+     */
+    public void accountEvent(AccountEventResultInfo info) {
+        accountListener.onAccountEvent(info);
+    }
+
     public void submitRoleInfo(Activity activity, GameRoleParams params) {
         role = params;
     }
