@@ -41,7 +41,7 @@ public class ExitTest {
     public void confirmedExitEndsTheProcess() throws Exception {
         for (Class<?> exit : new Class<?>[]{OfficialExit.class, LefuExit.class}) {
             Process process = new ProcessBuilder(System.getProperty("java.home") + File.separator + "bin" + File.separator + "java",
-                    "-Drobolectric.usePreinstrumentedJars=false", "-cp", System.getProperty("java.class.path"),
+                    "-Drobolectric.usePreinstrumentedJars=false", "-XX:TieredStopAtLevel=1", "-cp", System.getProperty("java.class.path"),
                     ExitTest.class.getName(), exit.getName()).redirectErrorStream(true).start();
             String output = new String(process.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
             assertEquals(output, 0, process.waitFor());
