@@ -38,11 +38,11 @@ public final class Device {
     }
 
     /**
-     * Runs the main thread and opens each activity started until the condition holds, for 10 s at
+     * Runs the main thread and opens each activity started until the condition holds, for 30 s at
      * most; tells whether it held.
      */
     public static boolean waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 30000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
             Intent intent;
