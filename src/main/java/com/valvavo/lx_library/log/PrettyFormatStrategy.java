@@ -67,9 +67,13 @@ public class PrettyFormatStrategy implements LogStrategy {
 			builder.append("Thread: ").append(Thread.currentThread().getName()).append('\n');
 		}
 		StackTraceElement[] trace = Thread.currentThread().getStackTrace();
-		// The caller is the first frame outside Thread.getStackTrace and this package.
+		// The caller is the first frame below the logger's own, which lie under the VM's frames.
+		String logPackage = Logger.class.getPackage().getName() + ".";
 		int caller = 0;
-		while (caller < trace.length && (caller == 0 || trace[caller].getClassName().startsWith(LogDetails.class.getPackage().getName() + "."))) {
+		while (caller < trace.length && !trace[caller].getClassName().startsWith(logPackage)) {
+			caller++;
+		}
+		while (caller < trace.length && trace[caller].getClassName().startsWith(logPackage)) {
 			caller++;
 		}
 		for (int i = caller; i < caller + mMethodCount && i < trace.length; i++) {
