@@ -29,12 +29,13 @@ import retrofit2.converter.gson.GsonConverterFactory;
  */
 public class RetrofitApiRequest extends HttpApiRequest {
     private final ApiService mApiService;
+    private final String mServerUrl = AppConfig.getServerUrl();
 
     public RetrofitApiRequest() {
         // Converter factories are tried in order; ResponseConverterFactor supplies none, so Gson
         // decodes every body.
         Retrofit build = new Retrofit.Builder()
-                .baseUrl(AppConfig.getServerUrl())
+                .baseUrl(mServerUrl)
                 // As on a device, answers come back on the main thread.
                 .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                 .addConverterFactory(ResponseConverterFactor.create())
@@ -100,7 +101,7 @@ public class RetrofitApiRequest extends HttpApiRequest {
 
     @Override
     public void request(Context context, String url, Map<String, String> params, HttpRequestListener listener) {
-        switch (url.replace(AppConfig.getServerUrl(), "")) {
+        switch (url.replace(mServerUrl, "")) {
             case "/common/init":
                 request(mApiService.commonInit(params), listener);
                 break;
