@@ -28,13 +28,20 @@ public final class Device {
      * valvavo_sdk_server_url.
      */
     public static void useServer(String url) {
+        setting("valvavo_sdk_server_url", url);
+    }
+
+    /**
+     * Sets one of the game's settings, a meta-data of its manifest.
+     */
+    public static void setting(String name, String value) {
         Context context = RuntimeEnvironment.getApplication();
         ApplicationInfo info = shadowOf(context.getPackageManager())
                 .getInternalMutablePackageInfo(context.getPackageName()).applicationInfo;
         if (info.metaData == null) {
             info.metaData = new Bundle();
         }
-        info.metaData.putString("valvavo_sdk_server_url", url);
+        info.metaData.putString(name, value);
     }
 
     /**
