@@ -11,7 +11,10 @@ import android.os.Looper;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -19,6 +22,8 @@ import java.util.function.BooleanSupplier;
  * main thread, opening the activities that are started) is done here when asked.
  */
 public final class Device {
+
+    private static final List<ActivityController<? extends Activity>> launched = new ArrayList<>();
 
     private Device() {
     }
@@ -75,7 +80,17 @@ public final class Device {
     public static Activity launch(Intent intent) {
         try {
             Class<? extends Activity> clazz = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-            return Robolectric.buildActivity(clazz, intent).setup().get();
+            // As on a phone, REORDER_TO_FRONT hands the intent to a live activity of that class.
+            if ((intent.getFlags() & Intent.FLAG_ACTIVITY_REORDER_TO_FRONT) != 0) {
+                for (ActivityController<? extends Activity> controller : launched) {
+                    if (controller.get().getClass() == clazz && !controller.get().isFinishing()) {
+                        return controller.newIntent(intent).get();
+                    }
+                }
+            }
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(clazz, intent).setup();
+            launched.add(controller);
+            return controller.get();
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }

@@ -18,5 +18,9 @@ public class ChannelChoiceTest {
         Device.setting("valvavo_sdk_channel_sdk", ConstructedChannel.class.getName());
         assertEquals(LxSdk.ResultCode.INIT_SUCCESS, game.init(false).getResultCode());
         assertEquals(1, ConstructedChannel.created);
+
+        // The server forces the real-name check, so cancelling it cancels the login.
+        LxSdk.login(game.activity);
+        game.await(LxSdk.ResultCode.LOGIN_CANCEL);
     }
 }

@@ -10,7 +10,8 @@ import com.valvavo.lx_library.model.pay.PayInfo;
 import com.valvavo.lx_library.model.role.RoleInfo;
 
 /**
- * A channel a game names that has no Holder.INSTANCE, only a constructor; it answers init.
+ * A channel a game names that has no Holder.INSTANCE, only a constructor; it answers init, signs a
+ * player in, and its real-name check is cancelled.
  */
 public class ConstructedChannel extends ChannelSdk {
 
@@ -27,6 +28,7 @@ public class ConstructedChannel extends ChannelSdk {
 
     @Override
     public void onLogin(Context context) {
+        getSdkCallbacks().loginSuccess("{\"user_uid\":\"u1\",\"token_uid\":\"t1\"}");
     }
 
     @Override
@@ -47,6 +49,7 @@ public class ConstructedChannel extends ChannelSdk {
 
     @Override
     public void onCertification(Context context, LoginInfo loginInfo) {
+        getSdkCallbacks().certificationCancel();
     }
 
     @Override

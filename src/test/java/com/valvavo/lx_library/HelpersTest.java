@@ -6,9 +6,12 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.os.Looper;
+import android.widget.TextView;
 
 import com.valvavo.lx_library.utils.AppUtils;
 import com.valvavo.lx_library.utils.PreferenceUtil;
@@ -16,9 +19,11 @@ import com.valvavo.lx_library.utils.ResIdUtil;
 import com.valvavo.lx_library.utils.ResUtil;
 import com.valvavo.lx_library.utils.StringUtil;
 import com.valvavo.lx_library.utils.ToastUtils;
+import com.valvavo.lx_library.widget.CommonProgressDialog;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -35,9 +40,23 @@ public class HelpersTest {
     public void stringUtilConcealsAndConvertsUnicodeBothWays() {
         assertEquals("13*****5678", StringUtil.concealText("13812345678"));
         assertEquals("", StringUtil.concealText(null));
-        assertEquals("\\u4e50\\u41", StringUtil.stringToUnicode("乐A"));
+        assertEquals("\\u4e50\\u0041", StringUtil.stringToUnicode("乐A"));
+        assertEquals("乐A", StringUtil.smartUnicodeToString(StringUtil.stringToUnicode("乐A")));
+        // A backslash-u without four hex digits after it is no escape.
+        assertEquals("C:\\\\users \\u4e", StringUtil.smartUnicodeToString("C:\\\\users \\u4e"));
         assertEquals("乐A", StringUtil.unicodeToString("\\u4e50\\u0041"));
         assertEquals("{\"message\":\"账号\"}", StringUtil.smartUnicodeToString("{\"message\":\"\\u8d26\\u53f7\"}"));
+    }
+
+    @Test
+    public void progressDialogShowsItsMessageInItsColour() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        CommonProgressDialog dialog = new CommonProgressDialog.Builder(activity)
+                .setMessage("加载中").setMessageTextColor(Color.BLACK).show();
+        TextView message = ResUtil.getView(dialog, "valvavo_common_progress_dialog_msg_tv");
+        assertEquals(Color.BLACK, message.getCurrentTextColor());
+        dialog.setMessage("支付中");
+        assertEquals("支付中", message.getText().toString());
     }
 
     @Test

@@ -16,6 +16,7 @@ import org.junit.runner.RunWith;
 public class LoginDialogControlsTest {
 
     private static final int HIDDEN = InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD;
+    private static final int SHOWN = InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD;
 
     @Test
     public void tabsSwitchAndEyesShowThePasswords() throws Exception {
@@ -29,7 +30,7 @@ public class LoginDialogControlsTest {
         assertEquals(View.VISIBLE, game.view("quick_register").getVisibility());
         assertEquals(View.GONE, game.view("user_login").getVisibility());
         game.tap("register_eye");
-        assertEquals(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD, inputType(game, "register_pwd"));
+        assertEquals(SHOWN, inputType(game, "register_pwd"));
         game.tap("register_eye");
         assertEquals(HIDDEN, inputType(game, "register_pwd"));
 
@@ -37,7 +38,7 @@ public class LoginDialogControlsTest {
         assertEquals(View.GONE, game.view("quick_register").getVisibility());
         assertEquals(View.VISIBLE, game.view("user_login").getVisibility());
         game.tap("user_login_eye");
-        assertEquals(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD, inputType(game, "user_login_pwd"));
+        assertEquals(SHOWN, inputType(game, "user_login_pwd"));
         game.tap("user_login_eye");
         assertEquals(HIDDEN, inputType(game, "user_login_pwd"));
 

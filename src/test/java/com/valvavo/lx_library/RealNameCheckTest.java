@@ -1,6 +1,7 @@
 package com.valvavo.lx_library;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.view.View;
 
@@ -48,6 +49,8 @@ public class RealNameCheckTest {
         game.type("real_id_card", "110101199003071234");
         game.tap("real_submit");
         game.await(LxSdk.ResultCode.LOGIN_SUCCESS);
+        // The login that opened the check closes it.
+        assertFalse(game.screen.isShowing());
 
         // Certified now: the next login skips the dialog.
         assertEquals(LxSdk.ResultCode.LOGIN_SUCCESS, game.login("cat", "pw").getResultCode());

@@ -1,9 +1,12 @@
 package com.valvavo.lx_library;
 
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.app.Dialog;
+import android.content.ContextWrapper;
 
 import com.valvavo.lx_library.channel.listener.ChannelUploadRoleCallback;
 import com.valvavo.lx_library.common.LxSdk;
@@ -16,6 +19,7 @@ import com.valvavo.lx_library.widget.CommonProgressDialog;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
@@ -79,5 +83,12 @@ public class RequestTest {
         assertTrue(log, log.contains("channel: \n") && log.contains("appid: request-app\n")
                 && log.contains("token: ***\n") && log.contains("user_id: " + AppConfig.getUid() + "\n"));
         assertFalse(log.contains(AppConfig.getToken()));
+        String login = logged.stream().filter(m -> m.startsWith("url: " + game.server.url() + "/login")).findFirst().get();
+        assertTrue(login, login.contains("password=***") && !login.contains("password=pw"));
+
+        // A request from another screen shows its progress on that screen.
+        Activity shop = Robolectric.buildActivity(Activity.class).setup().get();
+        LxSdk.pay(shop, Game.payInfo(uid, "cp1", "6"), game.results::add);
+        assertSame(shop, ((ContextWrapper) ShadowDialog.getLatestDialog().getContext()).getBaseContext());
     }
 }

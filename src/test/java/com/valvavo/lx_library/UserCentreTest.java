@@ -7,8 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.webkit.WebView;
 
 import com.valvavo.lx_library.channel.activity.LxActivity;
+import com.valvavo.lx_library.channel.dialog.ChooseDialog;
 import com.valvavo.lx_library.channel.dialog.UserCenterDialog;
 import com.valvavo.lx_library.channel.dialog.WebDialog;
+import com.valvavo.lx_library.common.LxSdk;
 import com.valvavo.lx_library.config.AppConfig;
 
 import org.junit.Test;
@@ -40,5 +42,14 @@ public class UserCentreTest {
 
         centre.cancel();
         assertTrue(Device.waitFor(() -> LxActivity.instance.isFinishing()));
+
+        // A logout asked for while the centre is open shows its own dialog.
+        game.logo().performClick();
+        game.logo().performClick();
+        game.screen(UserCenterDialog.class);
+        LxSdk.logoutAccount(game.activity);
+        game.screen(ChooseDialog.class);
+        game.tap("cancel");
+        game.await(LxSdk.ResultCode.LOGOUT_ACCOUNT_CANCEL);
     }
 }

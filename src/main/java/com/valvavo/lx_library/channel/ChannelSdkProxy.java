@@ -119,8 +119,8 @@ public class ChannelSdkProxy extends BaseSdk {
             public void onSuccess(Object result) {
                 // 检查渠道登录返回的数据类型。
                 if (!(result instanceof LoginInfo)) {
-                    // On this path the caller's callback gets neither success nor failure.
                     Logger.e("mChannelSdk.onLogin: result type error");
+                    callback.onFailure("Error Type");
                     return;
                 }
                 LoginInfo data = (LoginInfo) result;
@@ -149,9 +149,13 @@ public class ChannelSdkProxy extends BaseSdk {
 
                         @Override
                         public void onCanceled() {
-                            // A cancel always continues to the common login, even when forceAge is
-                            // 1.
-                            CommonLogin(context, callback);
+                            // A cancel ends a forced (forceAge 1) login as a cancel; otherwise
+                            // the common login follows.
+                            if (data.getForceAge() == 1) {
+                                callback.onCancel();
+                            } else {
+                                CommonLogin(context, callback);
+                            }
                         }
 
                         @Override

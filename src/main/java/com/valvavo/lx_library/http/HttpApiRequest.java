@@ -19,9 +19,11 @@ import java.util.Map;
 public abstract class HttpApiRequest implements ApiRequest, UltimatelyApiRequest {
 
     /**
-     * One dialog per instance, created on first use and reused afterwards.
+     * One dialog at a time, for the context it was created with.
      */
     private CommonProgressDialog mProgressDialog;
+
+    private Context mProgressContext;
 
     /**
      * Exceptions from dismiss are logged and swallowed, so the caller's listener is still
@@ -106,9 +108,9 @@ public abstract class HttpApiRequest implements ApiRequest, UltimatelyApiRequest
     }
 
     protected void start(Context context) {
-        // The dialog is built with the first context passed in. Later calls reuse it even when a
-        // different context is given.
-        if (mProgressDialog == null) {
+        // The dialog is built for the screen that asks and reused while that screen asks again.
+        if (mProgressDialog == null || mProgressContext != context) {
+            mProgressContext = context;
             mProgressDialog = new CommonProgressDialog.Builder(context)
                     .setCanceledOnTouchOutside(false)
                     .create();

@@ -49,7 +49,10 @@ public class StringUtil {
         String str = unicode;
         int index = 0;
         while ((index = str.indexOf("\\u", index)) > -1) {
-            str = str.replace(str.substring(index, index + 6), unicodeToString(str.substring(index, index + 6)));
+            // Only a backslash-u with four hex digits is an escape; any other is left as it is.
+            if (str.length() >= index + 6 && str.substring(index + 2, index + 6).matches("[0-9a-fA-F]{4}")) {
+                str = str.replace(str.substring(index, index + 6), unicodeToString(str.substring(index, index + 6)));
+            }
             index++;
         }
         return str;
@@ -58,7 +61,7 @@ public class StringUtil {
     public static String stringToUnicode(String string) {
         StringBuilder unicode = new StringBuilder();
         for (char c : string.toCharArray()) {
-            unicode.append("\\u").append(Integer.toHexString(c));
+            unicode.append("\\u").append(String.format("%04x", (int) c));
         }
         return unicode.toString();
     }

@@ -42,7 +42,7 @@ public class CommonProgressDialog extends Dialog {
             if (mMessageTextSize > 0) {
                 mMessageTv.setTextSize(mMessageTextSize);
             }
-            if (mMessageTextColor > -1 ) {
+            if (mMessageTextColor != 0) {
                 mMessageTv.setTextColor(mMessageTextColor);
             }
         } else {
@@ -64,6 +64,7 @@ public class CommonProgressDialog extends Dialog {
     public void setMessage(String message) {
         mMessage = message;
         if (mMessageTv == null) return;
+        mMessageTv.setText(message);
         if (mMessageTv.getVisibility() != View.VISIBLE) {
             mMessageTv.setVisibility(View.VISIBLE);
         }

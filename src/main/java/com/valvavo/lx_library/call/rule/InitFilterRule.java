@@ -12,6 +12,7 @@ public class InitFilterRule extends TimeoutFilterRule {
                 return true;
             }
             Logger.e("SDK未初始化，请先执行初始化SDK");
+            setMsg("SDK未初始化，请先执行初始化SDK");
         }
         return false;
     }

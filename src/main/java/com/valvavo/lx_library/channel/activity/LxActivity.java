@@ -3,6 +3,7 @@ package com.valvavo.lx_library.channel.activity;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
@@ -24,8 +25,8 @@ public class LxActivity extends Activity {
     private UserCenterDialog userCenterDialog; // 用户中心弹框
     private ChooseDialog chooseDialog; // 选择弹框
     /**
-     * Set in onCreate. OfficialSdk checks it to reuse a live activity instead of starting a new
-     * one.
+     * Set in onCreate and cleared in onDestroy. OfficialSdk checks it to reuse a live activity
+     * instead of starting a new one.
      */
     public static LxActivity instance = null;
     public static final int AUTO_LOGIN = 0; // 自动登录，分配游客账号
@@ -89,6 +90,25 @@ public class LxActivity extends Activity {
             throw new AssertionError();
         }
 
+    }
+
+    /**
+     * A request that brings this activity back to the front gets no onCreate: this one closes and
+     * a new one shows the request's dialog.
+     */
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        closeActivity();
+        startActivity(intent);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (instance == this) {
+            instance = null;
+        }
     }
 
     /**

@@ -232,7 +232,8 @@ public class LoginDialog extends Dialog {
                 userList = AccountManager.getInstance().getAccounts();
                 Logger.e("user_select_img:"+userList.toString());
                 Selection.setSelection(userLoginNum.getText(), userLoginNum.length());
-                if (!userSelectFlag) {
+                // With no saved account there is no list to open, so the arrow stays down.
+                if (!userSelectFlag && userList != null && userList.size() > 0) {
                     userSelectFlag = true;
                     userSelectImg.setImageResource(ResUtil.getMipmap(context, "valvavo_login_img_up"));
                     if (userList!= null && userList.size() > 0) {
@@ -257,7 +258,7 @@ public class LoginDialog extends Dialog {
             public void onClick(View v) {
                 if (!userIsClose){
                     //明文
-                    userloginPwd.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD );
+                    userloginPwd.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                     userloginEye.setImageResource(ResUtil.getMipmap(context, "valvavo_user_login_pwd_open"));
                     userIsClose = true;
                 }else {
@@ -273,7 +274,7 @@ public class LoginDialog extends Dialog {
             public void onClick(View v) {
                 if (!registerIsClose){
                     //明文
-                    registerPwd.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD );
+                    registerPwd.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                     register_eye.setImageResource(ResUtil.getMipmap(context, "valvavo_user_login_pwd_open"));
                     registerIsClose = true;
                 }else {

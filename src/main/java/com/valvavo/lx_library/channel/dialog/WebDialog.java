@@ -55,8 +55,8 @@ public abstract class WebDialog extends Dialog {
         webView.getSettings().setJavaScriptEnabled(true);
         // webView的支持缩放的设置
         webView.getSettings().setSupportZoom(true);
-        // 开启 WebView 调试
-        WebView.setWebContentsDebuggingEnabled(true);
+        // 调试模式下开启 WebView 调试
+        WebView.setWebContentsDebuggingEnabled(AppConfig.isDebug());
         // 启用数据库
         webView.getSettings().setDatabaseEnabled(true);
         webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);

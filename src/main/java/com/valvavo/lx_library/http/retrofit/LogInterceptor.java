@@ -62,7 +62,8 @@ public class LogInterceptor implements Interceptor, IHttpLog {
         long startTime = System.currentTimeMillis();
         String params = getRequestParams(requestBody);
         try {
-            params = URLDecoder.decode(params, "utf-8");
+            // the password must not end up in the log either
+            params = URLDecoder.decode(params.replaceAll("(^|&)password=[^&]*", "$1password=***"), "utf-8");
         } catch (Exception ignore) {
             // keep the undecoded params
         }
