@@ -232,11 +232,11 @@ public class LoginDialog extends Dialog {
                 userList = AccountManager.getInstance().getAccounts();
                 Logger.e("user_select_img:"+userList.toString());
                 Selection.setSelection(userLoginNum.getText(), userLoginNum.length());
-                // With no saved account there is no list to open, so the arrow stays down.
-                if (!userSelectFlag && userList != null && userList.size() > 0) {
-                    userSelectFlag = true;
-                    userSelectImg.setImageResource(ResUtil.getMipmap(context, "valvavo_login_img_up"));
+                if (!userSelectFlag) {
+                    // With no saved account there is no list to open, so the arrow stays down.
                     if (userList!= null && userList.size() > 0) {
+                        userSelectFlag = true;
+                        userSelectImg.setImageResource(ResUtil.getMipmap(context, "valvavo_login_img_up"));
                         mSpinerPopWindow = new SpinerPopWindow(context, userList, itemClickListener,itemClearListener);
                         mSpinerPopWindow.setBackgroundDrawable(ResUtil.getDrawable(context, "valvavo_shape_user_login_pop_bg"));
                         mSpinerPopWindow.setOnDismissListener(dismissListener);
