@@ -6,6 +6,7 @@ import com.valvavo.lx_library.channel.listener.ChannelLoginCallback;
 import com.valvavo.lx_library.channel.listener.ChannelPayCallback;
 import com.valvavo.lx_library.channel.listener.ChannelUploadRoleCallback;
 import com.valvavo.lx_library.channel.listener.ChooseCallback;
+import com.valvavo.lx_library.common.LxSdk.ResultCode;
 
 /**
  * Keeps one callback per operation and routes result codes to it. Setting a callback replaces the
@@ -78,70 +79,69 @@ public class Callbacks {
     }
 
     public void initSuccess() {
-        result(0);
+        result(ResultCode.INIT_SUCCESS);
     }
 
     public void initFailure(String error) {
-        // The code numbers here must match the cases in result(int, Object).
-        result(1, error);
+        result(ResultCode.INIT_FAILURE, error);
     }
 
     public void loginSuccess(Object data) {
-        result(10, data);
+        result(ResultCode.LOGIN_SUCCESS, data);
     }
 
     public void loginFailure(Object data) {
-        result(11, data);
+        result(ResultCode.LOGIN_FAILURE, data);
     }
 
     public void loginCancel() {
-        result(12);
+        result(ResultCode.LOGIN_CANCEL);
     }
 
     public void paySuccess(Object data) {
-        result(20, data);
+        result(ResultCode.PAY_SUCCESS, data);
     }
 
     public void payFailure(Object data) {
-        result(21, data);
+        result(ResultCode.PAY_FAILURE, data);
     }
 
     public void payCancel() {
-        result(22);
+        result(ResultCode.PAY_CANCEL);
     }
 
     public void uploadRoleSuccess() {
-        result(40);
+        result(ResultCode.UPLOAD_ROLE_SUCCESS);
     }
 
     public void uploadRoleFailure(String msg) {
-        result(41, msg);
+        result(ResultCode.UPLOAD_ROLE__FAILURE, msg);
     }
 
     /**
-     * data must be a String or null, since case 50 casts it.
+     * data must be a String or null, since case LOGOUT_ACCOUNT_SUCCESS casts it.
      */
     public void logoutAccountSuccess(Object data) {
-        result(50, data);
+        result(ResultCode.LOGOUT_ACCOUNT_SUCCESS, data);
     }
 
     /**
      * A logout failure is delivered through the ChooseCallback's onCancel.
      */
     public void logoutAccountFailure(String msg) {
-        result(51, msg);
+        result(ResultCode.LOGOUT_ACCOUNT_CANCEL, msg);
     }
 
     public void certificationSuccess() {
-        result(60);
+        result(ResultCode.CERTIFICATION_SUCCESS);
     }
 
     public void certificationFailure(Object data) {
-        result(61, data);
+        result(ResultCode.CERTIFICATION_FAILURE, data);
     }
 
     public void certificationCancel() {
-        result(62);
+        result(ResultCode.CERTIFICATION_CANCEL);
     }
 
     public void result(int code) {
@@ -155,90 +155,90 @@ public class Callbacks {
      */
     public void result(int code, Object info) {
         switch (code) {
-            case 0:
+            case ResultCode.INIT_SUCCESS:
                 if (mChannelInitCallback != null) {
                     mChannelInitCallback.onSuccess();
                 }
                 break;
-            case 1:
+            case ResultCode.INIT_FAILURE:
                 if (mChannelInitCallback != null) {
                     // String.valueOf turns a null info into the text "null".
                     mChannelInitCallback.onFailure(String.valueOf(info));
                 }
                 break;
-            case 10:
+            case ResultCode.LOGIN_SUCCESS:
                 if (mChannelLoginCallback != null) {
                     mChannelLoginCallback.onSuccess(info);
                 }
                 break;
-            case 11:
+            case ResultCode.LOGIN_FAILURE:
                 if (mChannelLoginCallback != null) {
                     mChannelLoginCallback.onFailure(String.valueOf(info));
                 }
                 break;
-            case 12:
+            case ResultCode.LOGIN_CANCEL:
                 if (mChannelLoginCallback != null) {
                     mChannelLoginCallback.onCancel();
                 }
                 break;
-            case 20:
+            case ResultCode.PAY_SUCCESS:
                 if (mChannelPayCallback != null) {
                     mChannelPayCallback.onSuccess(info);
                 }
                 break;
-            case 21:
+            case ResultCode.PAY_FAILURE:
                 if (mChannelPayCallback != null) {
                     mChannelPayCallback.onFailure(String.valueOf(info));
                 }
                 break;
-            case 22:
+            case ResultCode.PAY_CANCEL:
                 if (mChannelPayCallback != null) {
                     mChannelPayCallback.onCancel();
                 }
                 break;
-            case 30:
+            case ResultCode.EXIT_SUCCESS:
                 if (mExitGameCallback != null) {
                     // This is a cast, not valueOf: info must be a String or null, or a
                     // ClassCastException is thrown.
                     mExitGameCallback.onSuccess((String) info);
                 }
                 break;
-            case 31:
+            case ResultCode.EXIT_CANCEL:
                 if (mExitGameCallback != null) {
                     mExitGameCallback.onCancel((String) info);
                 }
                 break;
-            case 40:
+            case ResultCode.UPLOAD_ROLE_SUCCESS:
                 if (mChannelUploadRoleCallback != null) {
                     mChannelUploadRoleCallback.onSuccess();
                 }
                 break;
-            case 41:
+            case ResultCode.UPLOAD_ROLE__FAILURE:
                 if (mChannelUploadRoleCallback != null) {
                     mChannelUploadRoleCallback.onFailure((String) info);
                 }
                 break;
-            case 50:
+            case ResultCode.LOGOUT_ACCOUNT_SUCCESS:
                 if (mChannelLogoutAccountCallback != null) {
                     mChannelLogoutAccountCallback.onSuccess((String) info);
                 }
                 break;
-            case 51:
+            case ResultCode.LOGOUT_ACCOUNT_CANCEL:
                 if (mChannelLogoutAccountCallback != null) {
                     mChannelLogoutAccountCallback.onCancel((String) info);
                 }
                 break;
-            case 60:
+            case ResultCode.CERTIFICATION_SUCCESS:
                 if (mCertificationCallback != null) {
                     mCertificationCallback.onSuccess();
                 }
                 break;
-            case 61:
+            case ResultCode.CERTIFICATION_FAILURE:
                 if (mCertificationCallback != null) {
                     mCertificationCallback.onFailed(String.valueOf(info));
                 }
                 break;
-            case 62:
+            case ResultCode.CERTIFICATION_CANCEL:
                 if (mCertificationCallback != null) {
                     mCertificationCallback.onCanceled();
                 }

@@ -3,6 +3,7 @@ package com.valvavo.lx_library.utils;
 import android.os.Message;
 
 import com.valvavo.lx_library.common.LxSdk;
+import com.valvavo.lx_library.common.LxSdk.ResultCode;
 import com.valvavo.lx_library.model.Response.CommonLoginInfo;
 import com.valvavo.lx_library.model.result.ExitResult;
 import com.valvavo.lx_library.model.result.InitResult;
@@ -12,7 +13,7 @@ import com.valvavo.lx_library.model.result.PayResult;
 
 /**
  * Lazily created singleton. Holder class initialisation gives one instance without locking.
- * Results go out as what codes 1 init, 2 login, 3 pay, 4 exit and 5 logout.
+ * Results go out as LxSdk.handler messages, with LxSdk.ResultCode codes.
  */
 public class Notifier {
 
@@ -36,14 +37,13 @@ public class Notifier {
 
     public void exitCancel(String msg) {
         ExitResult exitResult = new ExitResult();
-        // Exit codes: 30 success, 31 cancel.
-        exitResult.setResultCode(31);
+        exitResult.setResultCode(ResultCode.EXIT_CANCEL);
         exitResult.setMsg(msg);
         exitResult(exitResult);
     }
 
     public void exitResult(ExitResult exitResult) {
-        sendMessage(4, exitResult);
+        sendMessage(LxSdk.HANDLER_EXIT_RESULT, exitResult);
     }
 
     public void exitSuccess() {
@@ -52,7 +52,7 @@ public class Notifier {
 
     public void exitSuccess(String msg) {
         ExitResult exitResult = new ExitResult();
-        exitResult.setResultCode(30);
+        exitResult.setResultCode(ResultCode.EXIT_SUCCESS);
         exitResult.setMsg(msg);
         exitResult(exitResult);
     }
@@ -63,14 +63,13 @@ public class Notifier {
 
     public void initFailure(String msg) {
         InitResult initResult = new InitResult();
-        // Init codes: 0 success, 1 failure.
-        initResult.setResultCode(1);
+        initResult.setResultCode(ResultCode.INIT_FAILURE);
         initResult.setMsg(msg);
         initResult(initResult);
     }
 
     public void initResult(InitResult initResult) {
-        sendMessage(1, initResult);
+        sendMessage(LxSdk.HANDLER_INIT_RESULT, initResult);
     }
 
     public void initSuccess() {
@@ -79,7 +78,7 @@ public class Notifier {
 
     public void initSuccess(String msg) {
         InitResult initResult = new InitResult();
-        initResult.setResultCode(0);
+        initResult.setResultCode(ResultCode.INIT_SUCCESS);
         initResult.setMsg(msg);
         initResult(initResult);
     }
@@ -90,8 +89,7 @@ public class Notifier {
 
     public void loginCancel(String msg) {
         LoginResult loginResult = new LoginResult();
-        // Login codes: 10 success, 11 failure, 12 cancel.
-        loginResult.setResultCode(12);
+        loginResult.setResultCode(ResultCode.LOGIN_CANCEL);
         loginResult.setMsg(msg);
         loginResult(loginResult);
     }
@@ -102,13 +100,13 @@ public class Notifier {
 
     public void loginFailure(String msg) {
         LoginResult loginResult = new LoginResult();
-        loginResult.setResultCode(11);
+        loginResult.setResultCode(ResultCode.LOGIN_FAILURE);
         loginResult.setMsg(msg);
         loginResult(loginResult);
     }
 
     public void loginResult(LoginResult loginResult) {
-        sendMessage(2, loginResult);
+        sendMessage(LxSdk.HANDLER_LOGIN_RESULT, loginResult);
     }
 
     /**
@@ -117,7 +115,7 @@ public class Notifier {
      */
     public void loginSuccess(CommonLoginInfo commonLoginInfo) {
         LoginResult loginResult = new LoginResult();
-        loginResult.setResultCode(10);
+        loginResult.setResultCode(ResultCode.LOGIN_SUCCESS);
         loginResult.setToken(commonLoginInfo.getGameToken());
         loginResult.setUid(commonLoginInfo.getGameUid());
         loginResult(loginResult);
@@ -129,14 +127,13 @@ public class Notifier {
 
     public void logoutAccountCancel(String msg) {
         LogoutAccountResult logoutAccountResult = new LogoutAccountResult();
-        // Logout codes: 50 success, 51 cancel.
-        logoutAccountResult.setResultCode(51);
+        logoutAccountResult.setResultCode(ResultCode.LOGOUT_ACCOUNT_CANCEL);
         logoutAccountResult.setMsg(msg);
         logoutAccountResult(logoutAccountResult);
     }
 
     public void logoutAccountResult(LogoutAccountResult logoutAccountResult) {
-        sendMessage(5, logoutAccountResult);
+        sendMessage(LxSdk.HANDLER_LOGOUT_ACCOUNT, logoutAccountResult);
     }
 
     public void logoutAccountSuccess() {
@@ -145,7 +142,7 @@ public class Notifier {
 
     public void logoutAccountSuccess(String msg) {
         LogoutAccountResult logoutAccountResult = new LogoutAccountResult();
-        logoutAccountResult.setResultCode(50);
+        logoutAccountResult.setResultCode(ResultCode.LOGOUT_ACCOUNT_SUCCESS);
         logoutAccountResult.setMsg(msg);
         logoutAccountResult(logoutAccountResult);
     }
@@ -156,8 +153,7 @@ public class Notifier {
 
     public void payCancel(String msg) {
         PayResult payResult = new PayResult();
-        // Pay codes: 20 success, 21 failure, 22 cancel.
-        payResult.setResultCode(22);
+        payResult.setResultCode(ResultCode.PAY_CANCEL);
         payResult.setMsg(msg);
         payResult(payResult);
     }
@@ -168,13 +164,13 @@ public class Notifier {
 
     public void payFailure(String msg) {
         PayResult payResult = new PayResult();
-        payResult.setResultCode(21);
+        payResult.setResultCode(ResultCode.PAY_FAILURE);
         payResult.setMsg(msg);
         payResult(payResult);
     }
 
     public void payResult(PayResult payResult) {
-        sendMessage(3, payResult);
+        sendMessage(LxSdk.HANDLER_PAY_RESULT, payResult);
     }
 
     public void paySuccess() {
@@ -183,7 +179,7 @@ public class Notifier {
 
     public void paySuccess(String msg) {
         PayResult payResult = new PayResult();
-        payResult.setResultCode(20);
+        payResult.setResultCode(ResultCode.PAY_SUCCESS);
         payResult.setMsg(msg);
         payResult(payResult);
     }

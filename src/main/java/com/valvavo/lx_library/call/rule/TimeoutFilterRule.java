@@ -1,5 +1,7 @@
 package com.valvavo.lx_library.call.rule;
 
+import com.valvavo.lx_library.config.AppConfig;
+
 public class TimeoutFilterRule extends CallbackFilterRule {
 
     private long mCallTime;
@@ -7,10 +9,10 @@ public class TimeoutFilterRule extends CallbackFilterRule {
     @Override
     public boolean filter(Object... tag) {
         boolean filter = super.filter(tag);
-        // A busy rule still passes once more than 10000 ms (10 s) have gone by since onBefore, so
-        // a call whose onAfter never ran blocks only for that long.
+        // A busy rule still passes once more than CALL_TIMEOUT ms (10 s) have gone by since
+        // onBefore, so a call whose onAfter never ran blocks only for that long.
         if (!filter) {
-            return System.currentTimeMillis() - mCallTime > 10000;
+            return System.currentTimeMillis() - mCallTime > AppConfig.Constance.CALL_TIMEOUT;
         }
         return filter;
     }

@@ -61,9 +61,9 @@ public class LxActivity extends Activity {
 
         Bundle bundle = getIntent().getExtras();
         if (bundle != null) {
-            // A missing "type" defaults to 1 (START_LOGIN). AUTO_LOGIN (0) and unknown values fall
-            // to default and show no dialog.
-            switch (bundle.getInt("type", 1)) {
+            // A missing "type" defaults to START_LOGIN. AUTO_LOGIN and unknown values fall to
+            // default and show no dialog.
+            switch (bundle.getInt("type", START_LOGIN)) {
                 case START_LOGIN:
                     showLoginDialog(); // 登录框
                     break;
