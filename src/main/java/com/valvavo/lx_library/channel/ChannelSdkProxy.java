@@ -141,7 +141,7 @@ public class ChannelSdkProxy extends BaseSdk {
                     }
 
                     // 请求实名认证。
-                    sdk.certification(context, (LoginInfo) result, new CertificationCallback() {
+                    sdk.certification(context, data, new CertificationCallback() {
                         @Override
                         public void onSuccess() {
                             CommonLogin(context, callback);

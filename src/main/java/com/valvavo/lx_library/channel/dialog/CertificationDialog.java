@@ -60,12 +60,12 @@ public class CertificationDialog extends Dialog {
         // 透明背景
         window.setBackgroundDrawableResource(android.R.color.transparent);
 
-        close = (ImageView) ResUtil.getView(this, "real_close");
-        desc_msg = (TextView) ResUtil.getView(this, "desc_msg");
+        close = ResUtil.getView(this, "real_close");
+        desc_msg = ResUtil.getView(this, "desc_msg");
 
-        final EditText name = (EditText) ResUtil.getView(this, "real_name");
-        final EditText real_id_card = (EditText) ResUtil.getView(this, "real_id_card");
-        TextView submit = (TextView) ResUtil.getView(this, "real_submit");
+        final EditText name = ResUtil.getView(this, "real_name");
+        final EditText real_id_card = ResUtil.getView(this, "real_id_card");
+        TextView submit = ResUtil.getView(this, "real_submit");
 
 
         close.setOnClickListener(new View.OnClickListener() {

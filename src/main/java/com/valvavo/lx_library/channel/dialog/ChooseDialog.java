@@ -56,8 +56,8 @@ public class ChooseDialog extends Dialog {
         // 透明背景
         window.setBackgroundDrawableResource(android.R.color.transparent);
 
-        ok = (TextView) ResUtil.getView(this, "ok");
-        cancel = (TextView) ResUtil.getView(this, "cancel");
+        ok = ResUtil.getView(this, "ok");
+        cancel = ResUtil.getView(this, "cancel");
 
         String message = "";
 
@@ -77,7 +77,7 @@ public class ChooseDialog extends Dialog {
         }
 
 
-        TextView show_message = (TextView) ResUtil.getView(this, "dialog_message");
+        TextView show_message = ResUtil.getView(this, "dialog_message");
         show_message.setText(message);
         initViewEvent();
 

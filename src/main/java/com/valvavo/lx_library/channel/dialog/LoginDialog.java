@@ -119,52 +119,52 @@ public class LoginDialog extends Dialog {
         dialogWindow.setBackgroundDrawableResource(android.R.color.transparent);
 
         //  用户登录界面布局
-        userLoginLayout = (LinearLayout) ResUtil.getView(this, "user_login_layout");
+        userLoginLayout = ResUtil.getView(this, "user_login_layout");
         // 用户登录 -- 横条
         userLoginImg = ResUtil.getView(this, "user_login_img");
         // 用户登录 -- 文字内容
-        userLoginText = (TextView) ResUtil.getView(this, "user_login_text");
+        userLoginText = ResUtil.getView(this, "user_login_text");
 
         //  快速注册界面布局
-        registerLayout = (LinearLayout) ResUtil.getView(this, "quick_register_layout");
+        registerLayout = ResUtil.getView(this, "quick_register_layout");
         // 快速注册 - 文字内容
-        registerText = (TextView) ResUtil.getView(this, "quick_register_text");
+        registerText = ResUtil.getView(this, "quick_register_text");
         // 快速注册 -- 横条
         registerImg  =  ResUtil.getView(this, "quick_register_img");
 
         //  用户登录
-        userLogin = (LinearLayout) ResUtil.getView(this, "user_login");
+        userLogin = ResUtil.getView(this, "user_login");
         // 用户登录 账号
-        userLoginNum = (EditText) ResUtil.getView(this, "user_login_num");
+        userLoginNum = ResUtil.getView(this, "user_login_num");
         // 用户登录 密码
-        userloginPwd = (EditText) ResUtil.getView(this, "user_login_pwd");
+        userloginPwd = ResUtil.getView(this, "user_login_pwd");
         // 用户登录 密码隐藏、明文显示
-        userloginEye = (ImageView) ResUtil.getView(this, "user_login_eye");
+        userloginEye = ResUtil.getView(this, "user_login_eye");
 
         //注册
-        register = (LinearLayout) ResUtil.getView(this, "quick_register");
+        register = ResUtil.getView(this, "quick_register");
         // 注册账号
-        registerNum = (EditText) ResUtil.getView(this, "register_num");
+        registerNum = ResUtil.getView(this, "register_num");
         // 注册密码
-        registerPwd = (EditText) ResUtil.getView(this, "register_pwd");
+        registerPwd = ResUtil.getView(this, "register_pwd");
 
         //用户登录 下拉框 显示账号
-        userSelectImg = (ImageView) ResUtil.getView(this, "user_select_img");
+        userSelectImg = ResUtil.getView(this, "user_select_img");
         // 注册密码 隐藏、明文显示
-        register_eye = (ImageView) ResUtil.getView(this, "register_eye");
+        register_eye = ResUtil.getView(this, "register_eye");
 
         // 登录按钮
-        mLoginBtn = (TextView) ResUtil.getView(this, "enter");
+        mLoginBtn = ResUtil.getView(this, "enter");
         // 忘记密码
-        forgetPwd = (TextView) ResUtil.getView(this, "forget_pwd");
+        forgetPwd = ResUtil.getView(this, "forget_pwd");
 
         // 服务协议 多选框按钮
-        selectPrivacy = (ImageView) ResUtil.getView(this, "selector_check_order");
+        selectPrivacy = ResUtil.getView(this, "selector_check_order");
         // 服务协议 文字内容
-        tvSelectPrivacy = (TextView) ResUtil.getView(this, "tv_check_order");
+        tvSelectPrivacy = ResUtil.getView(this, "tv_check_order");
 
         // 服务协议 --跳转
-        user_web = (TextView) ResUtil.getView(this, "order_web");
+        user_web = ResUtil.getView(this, "order_web");
 
         initViewEvent();
     }

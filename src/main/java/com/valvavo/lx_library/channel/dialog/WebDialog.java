@@ -40,7 +40,7 @@ public abstract class WebDialog extends Dialog {
         final Window dialogWindow = getWindow();
         Objects.requireNonNull(dialogWindow).setAttributes(getLayoutParams(dialogWindow));
         dialogWindow.setBackgroundDrawableResource(ResIdUtil.getDrawableId(context, "valvavo_shape_login_bg_white"));
-        WebView webView = (WebView) ResUtil.getView(this, "webview");
+        WebView webView = ResUtil.getView(this, "webview");
         // 设置 WebView 适配不同分辨率
         webView.getSettings().setUseWideViewPort(true);
         // 取消缓存

@@ -143,7 +143,7 @@ public class FloatWindow extends RelativeLayout {
         // Inflated unattached and then added explicitly, so that rootView is the inflated layout
         // itself.
         View rootView = LayoutInflater.from(getContext()).inflate(ResIdUtil.getLayoutId(getContext(), "valvavo_view_float_window"), this, false);
-        mLogoIv = (ImageView) ResUtil.getView(rootView, "valvavo_float_window_logo_iv");
+        mLogoIv = ResUtil.getView(rootView, "valvavo_float_window_logo_iv");
         addView(rootView);
 
         mParams = new WindowManager.LayoutParams();
