@@ -25,11 +25,9 @@ public class CommonApiRequest implements ApiRequest {
     }
 
     private static CommonApiRequest createInstance() {
-        ApiRequest request;
-        request = new RetrofitApiRequest();
         // The Builder only sets the delegate. Calling build() without httpRequest() would leave
         // mApiRequest null.
-        return new Builder().httpRequest(request).build();
+        return new Builder().httpRequest(new RetrofitApiRequest()).build();
     }
 
     public static CommonApiRequest getDefault() {

@@ -40,12 +40,11 @@ public class AppUtils {
     public static Application getRunningApplication() {
         try {
             Class<?> activityThreadClass = Class.forName("android.app.ActivityThread");
-            Method method1 = activityThreadClass.getDeclaredMethod("currentActivityThread");
-            Object activityThread = method1.invoke(null);
+            Method currentActivityThread = activityThreadClass.getDeclaredMethod("currentActivityThread");
+            Object activityThread = currentActivityThread.invoke(null);
 
-            Method method2 = activityThreadClass.getDeclaredMethod("currentApplication");
-            Application application = (Application) method2.invoke(activityThread);
-            return application;
+            Method currentApplication = activityThreadClass.getDeclaredMethod("currentApplication");
+            return (Application) currentApplication.invoke(activityThread);
         } catch (Exception e) {
             e.printStackTrace();
         }

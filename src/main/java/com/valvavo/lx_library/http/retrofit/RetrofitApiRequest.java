@@ -34,7 +34,7 @@ public class RetrofitApiRequest extends HttpApiRequest {
     public RetrofitApiRequest() {
         // Converter factories are tried in order; ResponseConverterFactor supplies none, so Gson
         // decodes every body.
-        Retrofit build = new Retrofit.Builder()
+        Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl(mServerUrl)
                 // As on a device, answers come back on the main thread.
                 .callbackExecutor(new Handler(Looper.getMainLooper())::post)
@@ -43,7 +43,7 @@ public class RetrofitApiRequest extends HttpApiRequest {
                 .client(createHttpClient())
                 .build();
 
-        mApiService = build.create(ApiService.class);
+        mApiService = retrofit.create(ApiService.class);
     }
 
     private OkHttpClient createHttpClient() {
