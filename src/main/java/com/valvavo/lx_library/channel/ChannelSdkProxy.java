@@ -100,13 +100,13 @@ public class ChannelSdkProxy extends BaseSdk {
             }
 
             @Override
-            public void onError(String s) {
-                callback.onFailure(s);
+            public void onError(String message) {
+                callback.onFailure(message);
             }
 
             @Override
-            public void onFailure(String s) {
-                callback.onFailure(s);
+            public void onFailure(String message) {
+                callback.onFailure(message);
             }
         });
     }
@@ -159,7 +159,7 @@ public class ChannelSdkProxy extends BaseSdk {
                         }
 
                         @Override
-                        public void onFailed(String s) {
+                        public void onFailed(String message) {
                             // Only forceAge 1 makes a failed certification end the login. Any
                             // other value still logs in.
                             if (data.getForceAge() == 1) {
@@ -181,9 +181,9 @@ public class ChannelSdkProxy extends BaseSdk {
             }
 
             @Override
-            public void onFailure(String s) {
+            public void onFailure(String message) {
                 if (callback != null) {
-                    callback.onFailure(s);
+                    callback.onFailure(message);
                 }
             }
         });
@@ -195,13 +195,13 @@ public class ChannelSdkProxy extends BaseSdk {
     private void CommonLogin(Context context, final ChannelLoginCallback callback) {
         CommonApiRequest.getDefault().commonLogin(context, new HttpRequestListenerHelper() {
             @Override
-            public void onError(String s) {
-                callback.onFailure(s);
+            public void onError(String message) {
+                callback.onFailure(message);
             }
 
             @Override
-            public void onFailure(String s) {
-                callback.onFailure(s);
+            public void onFailure(String message) {
+                callback.onFailure(message);
             }
 
             @Override
@@ -244,18 +244,18 @@ public class ChannelSdkProxy extends BaseSdk {
             }
 
             @Override
-            public void onError(String s) {
-                Logger.e("pay error-------" + s);
+            public void onError(String message) {
+                Logger.e("pay error-------" + message);
                 if (callback != null) {
-                    callback.onFailure(s);
+                    callback.onFailure(message);
                 }
             }
 
             @Override
-            public void onFailure(String s) {
-                Logger.e("pay failure-------" + s);
+            public void onFailure(String message) {
+                Logger.e("pay failure-------" + message);
                 if (callback != null) {
-                    callback.onFailure(s);
+                    callback.onFailure(message);
                 }
             }
         });
@@ -276,15 +276,15 @@ public class ChannelSdkProxy extends BaseSdk {
 
 
             @Override
-            public void onError(String s) {
+            public void onError(String message) {
 
-                callback.onFailure(s);
+                callback.onFailure(message);
             }
 
             @Override
-            public void onFailure(String s) {
+            public void onFailure(String message) {
 
-                callback.onFailure(s);
+                callback.onFailure(message);
             }
         });
     }

@@ -110,21 +110,21 @@ public class OfficialSdk extends ChannelSdk {
 
         // The currently registered login callback is captured and every event is forwarded to it
         // unchanged.
-        final ChannelLoginCallback mLoginCallback = mSdkCallbacks.getLoginCallback();
+        final ChannelLoginCallback loginCallback = mSdkCallbacks.getLoginCallback();
         mSdkCallbacks.setLoginCallback(new ChannelLoginCallback() {
             @Override
             public void onCancel() {
-                mLoginCallback.onCancel();
+                loginCallback.onCancel();
             }
 
             @Override
             public void onFailure(String message) {
-                mLoginCallback.onFailure(message);
+                loginCallback.onFailure(message);
             }
 
             @Override
             public void onSuccess(Object result) {
-                mLoginCallback.onSuccess(result);
+                loginCallback.onSuccess(result);
             }
         });
 
@@ -136,16 +136,16 @@ public class OfficialSdk extends ChannelSdk {
         // The wrapper is installed before LxActivity starts because ChooseDialog reads
         // getLogoutAccountCallback() in its constructor. Set later, the dialog would hold the old
         // callback and the re-login below would never run.
-        final ChooseCallback mlogoutCallback = mSdkCallbacks.getLogoutAccountCallback();
+        final ChooseCallback logoutCallback = mSdkCallbacks.getLogoutAccountCallback();
         mSdkCallbacks.setLogoutAccountCallback(new ChooseCallback() {
             @Override
             public void onCancel(String message) {
-                mlogoutCallback.onCancel(message);
+                logoutCallback.onCancel(message);
             }
 
             @Override
             public void onSuccess(String message) {
-                mlogoutCallback.onSuccess(message);
+                logoutCallback.onSuccess(message);
                 // After a confirmed logout the login screen opens again when the game asked for it.
                 if (AppConfig.isLogoutAccountAutoLogin()) {
                     onLogin(context);

@@ -208,12 +208,12 @@ public class LxActivity extends Activity {
     }
 
     /**
-     * @param mIsMust 是否要弹出实名认证
+     * @param isMust 是否要弹出实名认证
      */
-    public void showCertificationDialog(int mIsMust) {
+    public void showCertificationDialog(int isMust) {
         // Public so OfficialSdk can call it on an already running instance.
         instance.closeDialog();
-        certificationDialog = new CertificationDialog(instance).showClose(mIsMust);
+        certificationDialog = new CertificationDialog(instance).showClose(isMust);
         certificationDialog.show();
     }
 

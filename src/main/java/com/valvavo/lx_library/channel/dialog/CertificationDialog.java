@@ -137,8 +137,8 @@ public class CertificationDialog extends Dialog {
      * 0 shows the close button. Any other value hides it, so certification cannot be skipped.
      * Returns this so it can be chained after the constructor.
      */
-    public Dialog showClose(int mIsMust) {
-        if (mIsMust == 0) {
+    public Dialog showClose(int isMust) {
+        if (isMust == 0) {
             close.setVisibility(View.VISIBLE);
         } else {
             close.setVisibility(View.GONE);

@@ -85,8 +85,8 @@ public class LoginDialog extends Dialog {
 
     private Boolean agreement_selected = false;
 
-    private boolean userIsClose = false;
-    private boolean registerIsClose = false;
+    private boolean userPwdVisible = false;
+    private boolean registerPwdVisible = false;
 
     private boolean userSelectFlag = false;
 
@@ -256,15 +256,15 @@ public class LoginDialog extends Dialog {
         userloginEye.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!userIsClose){
+                if (!userPwdVisible){
                     //明文
                     userloginPwd.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                     userloginEye.setImageResource(ResUtil.getMipmap(context, "valvavo_user_login_pwd_open"));
-                    userIsClose = true;
+                    userPwdVisible = true;
                 }else {
                     userloginPwd.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                     userloginEye.setImageResource(ResUtil.getMipmap(context, "valvavo_user_login_pwd_close"));
-                    userIsClose = false;
+                    userPwdVisible = false;
                 }
                 Selection.setSelection(userloginPwd.getText(), userloginPwd.length());
             }
@@ -272,15 +272,15 @@ public class LoginDialog extends Dialog {
         register_eye.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!registerIsClose){
+                if (!registerPwdVisible){
                     //明文
                     registerPwd.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                     register_eye.setImageResource(ResUtil.getMipmap(context, "valvavo_user_login_pwd_open"));
-                    registerIsClose = true;
+                    registerPwdVisible = true;
                 }else {
                     registerPwd.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                     register_eye.setImageResource(ResUtil.getMipmap(context, "valvavo_user_login_pwd_close"));
-                    registerIsClose = false;
+                    registerPwdVisible = false;
                 }
                 Selection.setSelection(registerPwd.getText(), registerPwd.length());
             }
@@ -301,8 +301,8 @@ public class LoginDialog extends Dialog {
                         }
                         CommonApiRequest.getDefault().OfficialLogin(context, userLoginNum.getText().toString().replace(" ",""), userloginPwd.getText().toString().replace(" ",""), new HttpRequestListenerHelper() {
                             @Override
-                            public void onError(String e) {
-                                ToastUtils.showToast(context, e);
+                            public void onError(String message) {
+                                ToastUtils.showToast(context, message);
                             }
 
                             @Override
@@ -333,8 +333,8 @@ public class LoginDialog extends Dialog {
                         }
                         CommonApiRequest.getDefault().OfficialRegister(context, registerNum.getText().toString().replace(" ",""), registerPwd.getText().toString().replace(" ",""), new HttpRequestListenerHelper() {
                             @Override
-                            public void onError(String e) {
-                                ToastUtils.showToast(context, e);
+                            public void onError(String message) {
+                                ToastUtils.showToast(context, message);
                             }
 
                             @Override
